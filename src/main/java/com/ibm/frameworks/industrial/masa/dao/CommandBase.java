@@ -73,7 +73,6 @@ public abstract class CommandBase {
 				stmt.executeBatch();
 			}
 		} catch (SQLException e) {
-			m_log.severe("execute:" + getStatement() + ":" + e.getMessage());
 			throw new CommandException(getClass().getSimpleName() + ":" + e.getMessage());
 		} finally {
 			if (stmt != null) {

@@ -97,9 +97,7 @@ public class MASACacheClient {
 		
 		try {
 			
-			// The result of the facade call is discarded, so this overload returns false even on
-			// success; only the exceptions signal failure.
-			facade.updateCache(adapterID, modelMappingListVO);
+			return facade.updateCache(adapterID, modelMappingListVO);
 			
 		} catch(NoRecordException e) {
 			m_log.severe(e.getMessage());
@@ -114,7 +112,6 @@ public class MASACacheClient {
 			e.printStackTrace();
 			throw e;
 		}
-		return false;
 	}
 
 	// build cache client methods
