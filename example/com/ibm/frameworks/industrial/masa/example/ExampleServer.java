@@ -5,6 +5,7 @@ import com.ibm.frameworks.industrial.masa.cache.ModelMappingCacheHome;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -38,6 +39,15 @@ public class ExampleServer {
 		context.bind("jdbc/masa", h2);
 		context.bind(CACHE_HOME, (ModelMappingCacheHome) ModelMappingCacheBean::new);
 		dataSource = h2;
+	}
+
+	/**
+	 * Starts the server's part, then runs the main of the class that the first argument names,
+	 * with the other arguments: for the mains that need the server, such as MASACacheClient's.
+	 */
+	public static void main(String[] args) throws Exception {
+		start();
+		Class.forName(args[0]).getMethod("main", String[].class).invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
 	}
 
 	public static void registerAdapter(int adapterID, String connectorName, String trimmedPathName, boolean autoMapStatus) throws Exception {
