@@ -63,7 +63,7 @@ public class ExampleServer {
 	/**
 	 * Runs one statement with its values as parameters.
 	 */
-	public static void update(String sql, Object... values) throws Exception {
+	private static void update(String sql, Object... values) throws Exception {
 		start();
 		try (Connection conn = dataSource.getConnection(); PreparedStatement stmt = conn.prepareStatement(sql)) {
 			for (int i = 0; i < values.length; i++) {
