@@ -20,7 +20,7 @@ import org.h2.jdbcx.JdbcDataSource;
  */
 public class ExampleServer {
 
-	public static final String CACHE_HOME = "ejb/com/ibm/frameworks/industrial/masa/cache/ModelMappingCacheHome";
+	private static final String CACHE_HOME = "ejb/com/ibm/frameworks/industrial/masa/cache/ModelMappingCacheHome";
 
 	private static DataSource dataSource = null;
 
