@@ -4,6 +4,7 @@ import com.ibm.frameworks.industrial.maa.vo.ModelMappingListVO;
 import com.ibm.frameworks.industrial.maa.vo.ModelMappingVO;
 import com.ibm.frameworks.industrial.maa.vo.PropertyVO;
 import com.ibm.frameworks.industrial.maa.vo.TrimmedModelInstanceVO;
+import com.ibm.frameworks.industrial.maa.vo.UOMConvSpecificationVO;
 import com.ibm.frameworks.industrial.masa.dao.property.PropertyListCommand;
 import com.ibm.frameworks.industrial.masa.workers.MASACacheClient;
 import com.ibm.frameworks.industrial.masa.workers.ModelMappingsManager;
@@ -43,6 +44,9 @@ public class MasaExample {
 		print("importModelInstances: " + TrimmedModelInstanceManager.importModelInstances("1"));
 		for (TrimmedModelInstanceVO instance : TrimmedModelInstanceManager.viewModelInstances("1").getTrimmedModelInstanceList()) {
 			print("instance " + instance.getName() + " at " + instance.getPath() + " (" + instance.getResourceID() + ")");
+		}
+		for (UOMConvSpecificationVO spec : new MASACacheClient().getUOMConSpecificationListVO(1).getUOMConvSpecificationVO()) {
+			print("uom " + spec.getResourceID() + " " + spec.getUibFromBackendValue() + " " + spec.getUibToBackendValue());
 		}
 
 		print("autoMapModels: " + ModelMappingsManager.autoMapModels("1"));

@@ -12,6 +12,10 @@ public class UOMConvSpecificationListVO implements Serializable {
 
 	private ArrayList<UOMConvSpecificationVO> uomConvSpecificationList = new ArrayList<UOMConvSpecificationVO>();
 
+	public ArrayList<UOMConvSpecificationVO> getUOMConvSpecificationVO() {
+		return uomConvSpecificationList;
+	}
+
 	public void addUOMConvSpecificationVO(UOMConvSpecificationVO uomConvSpecificationVO) {
 		uomConvSpecificationList.add(uomConvSpecificationVO);
 	}

@@ -349,6 +349,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				upCommand4.execute();
 			}
 			
+			new MASACacheClient().updateCache(Long.parseLong(adapterID), uomConvSpecificationListVO);
 			System.out.println("ImportModelInstances UpdateTable Done");
 			
 		}catch (CommandException cex) {

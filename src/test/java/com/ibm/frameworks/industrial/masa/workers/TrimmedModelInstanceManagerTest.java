@@ -1,6 +1,7 @@
 package com.ibm.frameworks.industrial.masa.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,6 +9,7 @@ import com.ibm.DAFIdentifiers.ResourceID;
 import com.ibm.exception.CommandException;
 import com.ibm.frameworks.industrial.maa.vo.ClassMetadataVO;
 import com.ibm.frameworks.industrial.maa.vo.TrimmedModelInstanceVO;
+import com.ibm.frameworks.industrial.maa.vo.UOMConvSpecificationVO;
 import com.ibm.frameworks.industrial.masa.dao.classmetadata.ClassMetadataListCommand;
 import com.ibm.frameworks.industrial.masa.example.ExampleServer;
 import com.ibm.frameworks.industrial.masa.workers.trimmedpath.GWSWorker;
@@ -65,10 +67,20 @@ public class TrimmedModelInstanceManagerTest {
 		assertEquals("Cod/Pump-2/Flow", values.get(2).getPath());
 		assertEquals("FT-102", values.get(2).getName());
 
+		// FT-102 has neither conversion value, so it has no spec.
+		ArrayList<UOMConvSpecificationVO> specs = new MASACacheClient().getUOMConSpecificationListVO(201).getUOMConvSpecificationVO();
+		assertEquals(2, specs.size());
+		assertEquals(id("urn:av/1"), specs.get(0).getResourceID());
+		assertEquals("1.8", specs.get(0).getUibFromBackendValue());
+		assertEquals("0.5556", specs.get(0).getUibToBackendValue());
+		assertEquals(id("urn:av/2"), specs.get(1).getResourceID());
+		assertNull(specs.get(1).getUibFromBackendValue());
+		assertEquals("14.5", specs.get(1).getUibToBackendValue());
+
 		Connection conn = ManagerBase.getDbConnection();
 		assertEquals(7, count(conn, "MODEL_DETAILS_201"));
-		assertEquals(5, count(conn, "PROPERTIES_METADATA_201"));
-		assertEquals(5, count(conn, "CLASS_PROPERTIES_201"));
+		assertEquals(6, count(conn, "PROPERTIES_METADATA_201"));
+		assertEquals(6, count(conn, "CLASS_PROPERTIES_201"));
 		ClassMetadataListCommand command = new ClassMetadataListCommand();
 		command.setProperty("201");
 		HashSet<String> classes = new HashSet<String>();
