@@ -32,8 +32,8 @@ public class MASACacheClient {
 	
 	// get a handle to the ModelMappingCache EJB.
 	public void initFacade() {
-		// If lookup or create fails, facade stays null and the caller's next line throws
-		// NullPointerException, which none of the catch blocks handle.
+		// If lookup or create fails, the failure is thrown on as an IllegalStateException with
+		// its cause, which none of the callers' catch blocks handle.
 		ModelMappingCacheHome facadeHome = null;
 
 		try {
@@ -51,12 +51,15 @@ public class MASACacheClient {
 		} catch (NamingException ne) {
 			m_log.severe("NamingException getting ModelMappingCacheLocalHome EJB facade home." + ne);
 			ne.printStackTrace();
+			throw new IllegalStateException("NamingException getting ModelMappingCacheLocalHome EJB facade home.", ne);
 		} catch (CreateException e){
 			m_log.severe("CreateException getting ModelMappingCacheLocal object." + e);
 			e.printStackTrace();
+			throw new IllegalStateException("CreateException getting ModelMappingCacheLocal object.", e);
 		} catch (RemoteException e){
 			m_log.severe("RemoteException getting ModelMappingCacheLocal object." + e);
 			e.printStackTrace();
+			throw new IllegalStateException("RemoteException getting ModelMappingCacheLocal object.", e);
 		}
 		
 	}

@@ -69,9 +69,12 @@ public static synchronized boolean bulkLoad(String adapterID) throws CommandExce
 		
 		// Get the conectorName from the adapter settings
         ConnectorInstanceVO connectorInstanceVO = null;
-		// A null adapterInstanceVO would throw NullPointerException here, which is wrapped as a
-		// CommandException by the outer catch.
 		AdapterInstanceVO adapterInstanceVO = AdapterInstanceManager.getAdapterInstanceSettings(adapterID);
+		if (adapterInstanceVO == null)
+		{
+			m_log.severe("bulkLoad adapterInstanceVO is null");
+			throw new CommandException("bulkLoad:adapterInstanceVO is null:" + adapterID);
+		}
 		String connectorName = adapterInstanceVO.getConnectorName();
 		if (connectorName == null)
 		{

@@ -200,8 +200,10 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 			if(coll != null && coll.size() > 0) 
 				adapterInstanceVO = (AdapterInstanceVO)(coll.toArray())[0];
 			
-			// A null trimmed path name stops the import with a CommandException, after the tables
-			// have already been recreated empty.
+			// No adapter instance or a null trimmed path name stops the import with a
+			// CommandException, after the tables have already been recreated empty.
+			if(adapterInstanceVO == null)
+				throw new CommandException("ImportModelInstances: no adapter instance " + adapterID);
 			String trimmedPathName = adapterInstanceVO.getTrimmedPathName();	
 			if(trimmedPathName==null){
 				System.out.println("ImportModelInstances: trimmedPathName of the adapter " + adapterID + " is null");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.mockito.ArgumentMatchers.any;
 
 import com.ibm.DAFIdentifiers.ResourceID;
 import com.ibm.exception.CommandException;
@@ -13,16 +14,21 @@ import com.ibm.frameworks.industrial.maa.vo.UOMConvSpecificationVO;
 import com.ibm.frameworks.industrial.masa.dao.classmetadata.ClassMetadataListCommand;
 import com.ibm.frameworks.industrial.masa.example.ExampleServer;
 import com.ibm.frameworks.industrial.masa.workers.trimmedpath.GWSWorker;
+import com.ibm.gs.util.dto.InstanceDetail;
 import com.ibm.gs.util.dto.QueryResponse;
+import com.ibm.gs.workers.GenericServiceWorker;
 
 import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 public class TrimmedModelInstanceManagerTest {
 
@@ -110,6 +116,25 @@ public class TrimmedModelInstanceManagerTest {
 		assertEquals(-1L, responses[0].getHandle());
 		assertEquals(2, responses[0].getInstances().length);
 		assertEquals("Cod", responses[0].getInstances()[1].getPropertyValue("cim:name"));
+	}
+
+	@Test
+	public void loadModelInstancesOnTheSameWorkerAgainSendsTheSameQueries() throws Exception {
+		GWSWorker worker = new GWSWorker();
+		worker.loadModelInstances(BRANCHING_PATH);
+		assertEquals(2, worker.loadModelInstances(BRANCHING_PATH).length);
+	}
+
+	@Test(timeout = 10000)
+	public void loadModelInstancesEndsWhenAFollowingPageIsEmpty() throws Exception {
+		QueryResponse page = new QueryResponse();
+		page.setMoreToCome(true);
+		page.setHandle(1);
+		page.setInstances(new InstanceDetail[] { new InstanceDetail(new HashMap<String, String>(), null) });
+		try (MockedStatic<GenericServiceWorker> service = Mockito.mockStatic(GenericServiceWorker.class)) {
+			service.when(() -> GenericServiceWorker.query(any())).thenReturn(new QueryResponse[] { page }).thenReturn(new QueryResponse[0]);
+			assertEquals(1, new GWSWorker().loadModelInstances(BRANCHING_PATH)[0].getInstances().length);
+		}
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class GWSWorker {
 				// response.
 				if (moreToCome) {
 					long handle = iTHQueryResponse.getHandle();
+					GenericServiceFault fault = iTHQueryResponse.getGenericServiceFault();
 					
 					instanceDetailList = new ArrayList<InstanceDetail>();
 					appendInstanceDetail(instanceDetailList, iTHQueryResponse);
@@ -77,19 +78,24 @@ public class GWSWorker {
 						Query[] singleQuery = {queries[i]};
 						System.out.println("Index :" + i + " Inside while sending query");
 						QueryResponse[] nextResponses = GenericServiceWorker.query(singleQuery);
-						// An empty or null page leaves moreToCome unchanged, so the loop repeats
-						// with the previous handle.
+						// An empty or null page ends the loop with the pages read so far.
 						if (nextResponses != null && nextResponses.length > 0) {
 							moreToCome = nextResponses[0].isMoreToCome();
 							handle = nextResponses[0].getHandle();
+							if (nextResponses[0].getGenericServiceFault() != null) {
+								fault = nextResponses[0].getGenericServiceFault();
+							}
 							appendInstanceDetail(instanceDetailList, nextResponses[0]);
 							System.out.println("Index :" + i + "Inside while  appendInstanceDetail, moreToCome: " + moreToCome);
+						} else {
+							moreToCome = false;
 						}
 
 					} while (moreToCome);
                     QueryResponse sumQueryResponse = new QueryResponse();
                     sumQueryResponse.setMoreToCome(false);
-                    sumQueryResponse.setGenericServiceFault(null);
+                    // a page's fault stays on the merged response
+                    sumQueryResponse.setGenericServiceFault(fault);
                     // the merged response has no handle, so it is set to -1
                     sumQueryResponse.setHandle(-1L);
                     InstanceDetail[] instanceDetail = getInstanceDetails(instanceDetailList);                   
@@ -234,6 +240,7 @@ public class GWSWorker {
    private void initializeNavigations(TrimmedPathDto trimmedPathDto) {    	
     	NavigationNode rootNode = trimmedPathDto.getRootNode();
     	int parentNodeID = rootNode.getNodeID();
+    	map.clear();
     	ArrayList<NavigationNode> navList = new ArrayList<NavigationNode>();
     	navList.add(0, rootNode);
     	map.put(0, navList);
@@ -377,6 +384,7 @@ public class GWSWorker {
 			byte[] buffer = new byte[(int)fi.length()];
 			BufferedInputStream f = new BufferedInputStream(new FileInputStream("SFA_TrimmedModel_All_5_Views.xml"));           
 	        f.read(buffer);
+	        f.close();
 	        String str = new String(buffer);
 	        GWSWorker gwsWorker = new GWSWorker();
 	        gwsWorker.loadModelInstances(str);

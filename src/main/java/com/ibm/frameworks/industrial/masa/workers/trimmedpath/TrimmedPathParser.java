@@ -311,6 +311,7 @@ public class TrimmedPathParser extends BaseConfig {
 			byte[] buffer = new byte[(int) new File("TrimmedPath.xml").length()];
 			BufferedInputStream f = new BufferedInputStream(new FileInputStream("TrimmedPath.xml"));
 			f.read(buffer);
+			f.close();
 			String contents = new String(buffer);
 			TrimmedPathParser mappingParser = new TrimmedPathParser();
 			mappingParser.readTrimmedPath(contents);
