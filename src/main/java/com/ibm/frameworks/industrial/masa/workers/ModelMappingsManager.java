@@ -221,7 +221,7 @@ private static ArrayList<ModelMappingVO> getModelMappingVOList(ArrayList<Trimmed
 	Iterator<TrimmedModelInstanceVO> itr = instanceList.iterator();
 	while (itr.hasNext())
 	{
-		TrimmedModelInstanceVO trimmedModelInstanceVO = (TrimmedModelInstanceVO)itr.next();
+		TrimmedModelInstanceVO trimmedModelInstanceVO = itr.next();
 		String resourceID = trimmedModelInstanceVO.getResourceID();
 		String path = trimmedModelInstanceVO.getPath();
 		String name = trimmedModelInstanceVO.getName();
@@ -229,7 +229,7 @@ private static ArrayList<ModelMappingVO> getModelMappingVOList(ArrayList<Trimmed
 		Iterator<PropertyVO> propertyItr = propertyList.iterator();
 		while (propertyItr.hasNext())
 		{
-			PropertyVO propertyVO = (PropertyVO)propertyItr.next();
+			PropertyVO propertyVO = propertyItr.next();
 			if (propertyVO.getProperty().equalsIgnoreCase(name)){
 				System.out.println("Added:" + name);
 					ModelMappingVO modelMappingVO = new ModelMappingVO();
@@ -262,7 +262,7 @@ public static void main(String[] args) {
  */
 private static ModelMappingListVO[] splitModelMappingListVO(
     ModelMappingListVO modelMappingListVO) {
-    ModelMappingListVO[] modelMappingListVOArr = (ModelMappingListVO[])null;
+    ModelMappingListVO[] modelMappingListVOArr = null;
     int listSize = modelMappingListVO.getModelMappingList().size();
     if(listSize > 100){
         int arrCount = listSize/100;

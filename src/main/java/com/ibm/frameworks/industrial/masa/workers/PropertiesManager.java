@@ -179,7 +179,7 @@ public static String getCopyWriteStmt() {
 	 */
 	private static PropertyListVO[] splitPropertyListVO(
 	    PropertyListVO propertyListVO) {
-	    PropertyListVO[] propertyListVOArr = (PropertyListVO[]) null;
+	    PropertyListVO[] propertyListVOArr = null;
 	    int listSize = propertyListVO.getPropertyList().size();
 	    if (listSize > 100) {
 	        int arrCount = listSize / 100;

@@ -9,7 +9,6 @@ import com.ibm.exception.CommandException;
 import com.ibm.frameworks.industrial.maa.vo.PropertyListVO;
 import com.ibm.frameworks.industrial.maa.vo.PropertyVO;
 import com.ibm.ws.webservices.engine.client.Service;
-import com.ibm.ws.webservices.engine.client.Stub;
 
 import java.net.URL;
 import java.rmi.RemoteException;
@@ -68,9 +67,9 @@ public class PropertiesWorker
 			{				
 				System.out.println ("BulkLoad1 CALL PROXY START:" + connectorType);
 				IIFMAHSDAAdapterExport1_IIFMAHSDAAdapterHttpBindingStub hsdaStub = new IIFMAHSDAAdapterExport1_IIFMAHSDAAdapterHttpBindingStub(new URL(serviceEndpointURL),new Service());				
-				((Stub) hsdaStub).setTimeout(6000000);
-				// The timeout was set to 6000000 on the line above through the Stub cast, before
-				// this call, so it applies to it.
+				hsdaStub.setTimeout(6000000);
+				// The timeout was set to 6000000 on the line above, before this call, so it applies
+				// to it.
 				poi = hsdaStub.getListOfItemIds(null);
 				System.out.println ("BulkLoad1 CALL PROXY END:" + connectorType);
 			}
@@ -78,7 +77,7 @@ public class PropertiesWorker
 			{							
 				System.out.println("BulkLoad1:" + connectorType);
 				IIFMATSDAAdapterExport1_IIFMATSDAAdapterHttpBindingStub tsdaStub = new IIFMATSDAAdapterExport1_IIFMATSDAAdapterHttpBindingStub(new URL(serviceEndpointURL),new Service());
-				((Stub) tsdaStub).setTimeout(6000000);
+				tsdaStub.setTimeout(6000000);
 				System.out.println("BulkLoad1:" + connectorType);
 				poi = tsdaStub.getListOfItemIds(null);
 			}

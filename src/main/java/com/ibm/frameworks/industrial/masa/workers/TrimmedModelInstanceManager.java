@@ -703,7 +703,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				for(int count=0;count<100;count++){
 					// The offset arrIndex*100 plus count walks the list in order, so chunk order
 					// matches list order.
-					splitArrList.add((ClassMetadataVO)classMetadataListVO.getClassMetadataList().get((arrIndex*100)+count));
+					splitArrList.add(classMetadataListVO.getClassMetadataList().get((arrIndex*100)+count));
 				}
 				splitListVO.setClassMetadataList(splitArrList);
 				classMetadataListVO2[arrIndex] = splitListVO;				
@@ -713,7 +713,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				ArrayList<ClassMetadataVO> splitArrList = new ArrayList<ClassMetadataVO>();
 				for(int count=0;count<remainingVO;count++){
 					// The remainder chunk starts at arrCount*100, right after the last full chunk.
-					splitArrList.add((ClassMetadataVO)classMetadataListVO.getClassMetadataList().get((arrCount*100)+count));
+					splitArrList.add(classMetadataListVO.getClassMetadataList().get((arrCount*100)+count));
 				}
 				splitListVO.setClassMetadataList(splitArrList);
 				classMetadataListVO2[arrCount] = splitListVO;								
@@ -746,7 +746,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				PropertiesMetadataListVO splitListVO = new PropertiesMetadataListVO();
 				ArrayList<PropertiesMetadataVO> splitArrList = new ArrayList<PropertiesMetadataVO>();
 				for(int count=0;count<100;count++){
-					splitArrList.add((PropertiesMetadataVO)propertiesMetadataListVO.getPropertiesMetadataList().get((arrIndex*100)+count));
+					splitArrList.add(propertiesMetadataListVO.getPropertiesMetadataList().get((arrIndex*100)+count));
 				}
 				splitListVO.setPropertiesMetadataList(splitArrList);
 				propertiesMetadataListVO2[arrIndex] = splitListVO;				
@@ -755,7 +755,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				PropertiesMetadataListVO splitListVO = new PropertiesMetadataListVO();
 				ArrayList<PropertiesMetadataVO> splitArrList = new ArrayList<PropertiesMetadataVO>();
 				for(int count=0;count<remainingVO;count++){
-					splitArrList.add((PropertiesMetadataVO)propertiesMetadataListVO.getPropertiesMetadataList().get((arrCount*100)+count));
+					splitArrList.add(propertiesMetadataListVO.getPropertiesMetadataList().get((arrCount*100)+count));
 				}
 				splitListVO.setPropertiesMetadataList(splitArrList);
 				propertiesMetadataListVO2[arrCount] = splitListVO;								
@@ -788,7 +788,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				ClassPropertiesListVO splitListVO = new ClassPropertiesListVO();
 				ArrayList<ClassPropertiesVO> splitArrList = new ArrayList<ClassPropertiesVO>();
 				for(int count=0;count<100;count++){
-					splitArrList.add((ClassPropertiesVO)classPropertiesListVO.getClassPropertiesList().get((arrIndex*100)+count));
+					splitArrList.add(classPropertiesListVO.getClassPropertiesList().get((arrIndex*100)+count));
 				}
 				splitListVO.setClassPropertiesList(splitArrList);
 				classPropertiesListVO2[arrIndex] = splitListVO;				
@@ -797,7 +797,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				ClassPropertiesListVO splitListVO = new ClassPropertiesListVO();
 				ArrayList<ClassPropertiesVO> splitArrList = new ArrayList<ClassPropertiesVO>();
 				for(int count=0;count<remainingVO;count++){
-					splitArrList.add((ClassPropertiesVO)classPropertiesListVO.getClassPropertiesList().get((arrCount*100)+count));
+					splitArrList.add(classPropertiesListVO.getClassPropertiesList().get((arrCount*100)+count));
 				}
 				splitListVO.setClassPropertiesList(splitArrList);
 				classPropertiesListVO2[arrCount] = splitListVO;								

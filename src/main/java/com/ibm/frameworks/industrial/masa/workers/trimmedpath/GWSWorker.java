@@ -166,7 +166,7 @@ public class GWSWorker {
     }
 
     private Query[] createQuery(String trimmedPathXML) throws Exception {
-    	Query[] queries = (Query[])null;
+    	Query[] queries = null;
     	try {
     		TrimmedPathParser trimmedPathParser = new TrimmedPathParser();
     		TrimmedPathDto trimmedPathDto = trimmedPathParser.readTrimmedPath(trimmedPathXML);
@@ -344,11 +344,11 @@ public class GWSWorker {
 	 */
 	private NavigationNode[] getChildren(int parentNodeID, ArrayList<NavigationNode> nodeList) {
 
-    	NavigationNode[] navigation =  (NavigationNode[]) null;
+    	NavigationNode[] navigation = null;
     	ArrayList<NavigationNode> childList = new ArrayList<NavigationNode>();
     	Iterator<NavigationNode> itr = nodeList.iterator();
     	while(itr.hasNext()){
-    		NavigationNode element = (NavigationNode) itr.next();
+    		NavigationNode element = itr.next();
     		if (element.getParentNodeID() == parentNodeID) {
 	    		childList.add(element);
     		}
