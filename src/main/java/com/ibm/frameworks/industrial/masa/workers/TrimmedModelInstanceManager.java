@@ -600,7 +600,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 	 */
 	private static TrimmedModelInstanceListVO[] splitTrimmedModelInstanceVO(TrimmedModelInstanceListVO trimmedModelInstanceListVO){
 		System.out.println("Spliting Model Instance");
-		TrimmedModelInstanceListVO[] trimmedModelInstanceListVO2 = null;
+		TrimmedModelInstanceListVO[] trimmedModelInstanceListVOArr = null;
 		int listSize = trimmedModelInstanceListVO.getTrimmedModelInstanceList().size();
 		if(listSize > 100){
 			// Worked example: 250 items give arrCount 2 and remainingVO 50, so the array has 3
@@ -609,9 +609,9 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 			int arrCount = listSize / 100;
 			int remainingVO = listSize % 100;
 			if(remainingVO >0){
-				trimmedModelInstanceListVO2 = new TrimmedModelInstanceListVO[arrCount+1];
+				trimmedModelInstanceListVOArr = new TrimmedModelInstanceListVO[arrCount+1];
 			}else{
-				trimmedModelInstanceListVO2 = new TrimmedModelInstanceListVO[arrCount];
+				trimmedModelInstanceListVOArr = new TrimmedModelInstanceListVO[arrCount];
 			}
 			Iterator<TrimmedModelInstanceVO> itr = trimmedModelInstanceListVO.getTrimmedModelInstanceList().iterator();
 			for(int arrIndex=0;arrIndex<arrCount;arrIndex++){
@@ -621,22 +621,22 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				for(int count=0;count<100 && itr.hasNext();count++){
 					splitTrimmedInstance.addTrimmedModelInstanceVO(itr.next());
 				}
-				trimmedModelInstanceListVO2[arrIndex] = splitTrimmedInstance;				
+				trimmedModelInstanceListVOArr[arrIndex] = splitTrimmedInstance;				
 			}
 			if(remainingVO >0){
 				TrimmedModelInstanceListVO splitTrimmedInstance = new TrimmedModelInstanceListVO();
 				for(int count=0;count<remainingVO && itr.hasNext();count++){
 					splitTrimmedInstance.addTrimmedModelInstanceVO(itr.next());
 				}
-				trimmedModelInstanceListVO2[arrCount] = splitTrimmedInstance;
+				trimmedModelInstanceListVOArr[arrCount] = splitTrimmedInstance;
 			}
-			return trimmedModelInstanceListVO2;
+			return trimmedModelInstanceListVOArr;
 		}
 		// Lists of 100 or fewer come back as a one-element array holding the same list object, not
 		// a copy.
-		trimmedModelInstanceListVO2 = new TrimmedModelInstanceListVO[1];
-		trimmedModelInstanceListVO2[0] = trimmedModelInstanceListVO;
-		return trimmedModelInstanceListVO2;
+		trimmedModelInstanceListVOArr = new TrimmedModelInstanceListVO[1];
+		trimmedModelInstanceListVOArr[0] = trimmedModelInstanceListVO;
+		return trimmedModelInstanceListVOArr;
 	}
 	
 	/**
@@ -645,7 +645,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 	 * @return
 	 */
 	private static ModelInstanceListVO[] splitModelInstanceListVO(ModelInstanceListVO modelInstanceListVO){
-		ModelInstanceListVO[] modelInstanceListVO2 = null;
+		ModelInstanceListVO[] modelInstanceListVOArr = null;
 		int listSize = modelInstanceListVO.getModelInstanceVO().size();
 		if(listSize > 100){
 			// Same chunking as splitTrimmedModelInstanceVO: 101 items give one chunk of 100 and
@@ -653,9 +653,9 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 			int arrCount = listSize / 100;
 			int remainingVO = listSize % 100;
 			if(remainingVO >0){
-				modelInstanceListVO2 = new ModelInstanceListVO[arrCount+1];
+				modelInstanceListVOArr = new ModelInstanceListVO[arrCount+1];
 			}else{
-				modelInstanceListVO2 = new ModelInstanceListVO[arrCount];
+				modelInstanceListVOArr = new ModelInstanceListVO[arrCount];
 			}
 			Iterator<ModelInstanceVO> itr = modelInstanceListVO.getModelInstanceVO().iterator();
 			for(int arrIndex=0;arrIndex<arrCount;arrIndex++){
@@ -663,20 +663,20 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 				for(int count=0;count<100 && itr.hasNext();count++){
 					splitModelInstance.addModelInstanceVO(itr.next());
 				}
-				modelInstanceListVO2[arrIndex] = splitModelInstance;				
+				modelInstanceListVOArr[arrIndex] = splitModelInstance;				
 			}
 			if(remainingVO >0){
 				ModelInstanceListVO splitModelInstance = new ModelInstanceListVO();
 				for(int count=0;count<remainingVO && itr.hasNext();count++){
 					splitModelInstance.addModelInstanceVO(itr.next());
 				}
-				modelInstanceListVO2[arrCount] = splitModelInstance;
+				modelInstanceListVOArr[arrCount] = splitModelInstance;
 			}
-			return modelInstanceListVO2;
+			return modelInstanceListVOArr;
 		}
-		modelInstanceListVO2 = new ModelInstanceListVO[1];
-		modelInstanceListVO2[0] = modelInstanceListVO;
-		return modelInstanceListVO2;
+		modelInstanceListVOArr = new ModelInstanceListVO[1];
+		modelInstanceListVOArr[0] = modelInstanceListVO;
+		return modelInstanceListVOArr;
 	}
 	
 	/**
@@ -685,7 +685,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 	 * @return
 	 */
 	private static ClassMetadataListVO[] splitClassMetadataListVO(ClassMetadataListVO classMetadataListVO){
-		ClassMetadataListVO[] classMetadataListVO2 = null;
+		ClassMetadataListVO[] classMetadataListVOArr = null;
 		int listSize = classMetadataListVO.getClassMetadataList().size();
 		if(listSize > 100){
 			// Chunks are taken by index, so getClassMetadataList must support get(int). Worked
@@ -693,9 +693,9 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 			int arrCount = listSize / 100;
 			int remainingVO = listSize % 100;
 			if(remainingVO >0){
-				classMetadataListVO2 = new ClassMetadataListVO[arrCount+1];
+				classMetadataListVOArr = new ClassMetadataListVO[arrCount+1];
 			}else{
-				classMetadataListVO2 = new ClassMetadataListVO[arrCount];
+				classMetadataListVOArr = new ClassMetadataListVO[arrCount];
 			}
 			for(int arrIndex=0;arrIndex<arrCount;arrIndex++){
 				ClassMetadataListVO splitListVO = new ClassMetadataListVO();
@@ -706,7 +706,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(classMetadataListVO.getClassMetadataList().get((arrIndex*100)+count));
 				}
 				splitListVO.setClassMetadataList(splitArrList);
-				classMetadataListVO2[arrIndex] = splitListVO;				
+				classMetadataListVOArr[arrIndex] = splitListVO;				
 			}
 			if(remainingVO >0){
 				ClassMetadataListVO splitListVO = new ClassMetadataListVO();
@@ -716,13 +716,13 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(classMetadataListVO.getClassMetadataList().get((arrCount*100)+count));
 				}
 				splitListVO.setClassMetadataList(splitArrList);
-				classMetadataListVO2[arrCount] = splitListVO;								
+				classMetadataListVOArr[arrCount] = splitListVO;								
 			}
-			return classMetadataListVO2;
+			return classMetadataListVOArr;
 		}
-		classMetadataListVO2 = new ClassMetadataListVO[1];
-		classMetadataListVO2[0] = classMetadataListVO;
-		return classMetadataListVO2;
+		classMetadataListVOArr = new ClassMetadataListVO[1];
+		classMetadataListVOArr[0] = classMetadataListVO;
+		return classMetadataListVOArr;
 	}
 	
 	/**
@@ -731,16 +731,16 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 	 * @return
 	 */
 	private static PropertiesMetadataListVO[] splitPropertiesMetadataListVO(PropertiesMetadataListVO propertiesMetadataListVO){
-		PropertiesMetadataListVO[] propertiesMetadataListVO2 = null;
+		PropertiesMetadataListVO[] propertiesMetadataListVOArr = null;
 		int listSize = propertiesMetadataListVO.getPropertiesMetadataList().size();
 		if(listSize > 100){
 			// Same index-based chunking as splitClassMetadataListVO, with 100 items per chunk.
 			int arrCount = listSize / 100;
 			int remainingVO = listSize % 100;
 			if(remainingVO >0){
-				propertiesMetadataListVO2 = new PropertiesMetadataListVO[arrCount+1];
+				propertiesMetadataListVOArr = new PropertiesMetadataListVO[arrCount+1];
 			}else{
-				propertiesMetadataListVO2 = new PropertiesMetadataListVO[arrCount];
+				propertiesMetadataListVOArr = new PropertiesMetadataListVO[arrCount];
 			}
 			for(int arrIndex=0;arrIndex<arrCount;arrIndex++){
 				PropertiesMetadataListVO splitListVO = new PropertiesMetadataListVO();
@@ -749,7 +749,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(propertiesMetadataListVO.getPropertiesMetadataList().get((arrIndex*100)+count));
 				}
 				splitListVO.setPropertiesMetadataList(splitArrList);
-				propertiesMetadataListVO2[arrIndex] = splitListVO;				
+				propertiesMetadataListVOArr[arrIndex] = splitListVO;				
 			}
 			if(remainingVO >0){
 				PropertiesMetadataListVO splitListVO = new PropertiesMetadataListVO();
@@ -758,13 +758,13 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(propertiesMetadataListVO.getPropertiesMetadataList().get((arrCount*100)+count));
 				}
 				splitListVO.setPropertiesMetadataList(splitArrList);
-				propertiesMetadataListVO2[arrCount] = splitListVO;								
+				propertiesMetadataListVOArr[arrCount] = splitListVO;								
 			}
-			return propertiesMetadataListVO2;
+			return propertiesMetadataListVOArr;
 		}
-		propertiesMetadataListVO2 = new PropertiesMetadataListVO[1];
-		propertiesMetadataListVO2[0] = propertiesMetadataListVO;
-		return propertiesMetadataListVO2;
+		propertiesMetadataListVOArr = new PropertiesMetadataListVO[1];
+		propertiesMetadataListVOArr[0] = propertiesMetadataListVO;
+		return propertiesMetadataListVOArr;
 	}
 	
 	/**
@@ -773,16 +773,16 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 	 * @return
 	 */
 	private static ClassPropertiesListVO[] splitClassPropertiesListVO(ClassPropertiesListVO classPropertiesListVO){
-		ClassPropertiesListVO[] classPropertiesListVO2 = null;
+		ClassPropertiesListVO[] classPropertiesListVOArr = null;
 		int listSize = classPropertiesListVO.getClassPropertiesList().size();
 		if(listSize > 100){
 			// Same index-based chunking as splitClassMetadataListVO, with 100 items per chunk.
 			int arrCount = listSize / 100;
 			int remainingVO = listSize % 100;
 			if(remainingVO >0){
-				classPropertiesListVO2 = new ClassPropertiesListVO[arrCount+1];
+				classPropertiesListVOArr = new ClassPropertiesListVO[arrCount+1];
 			}else{
-				classPropertiesListVO2 = new ClassPropertiesListVO[arrCount];
+				classPropertiesListVOArr = new ClassPropertiesListVO[arrCount];
 			}
 			for(int arrIndex=0;arrIndex<arrCount;arrIndex++){
 				ClassPropertiesListVO splitListVO = new ClassPropertiesListVO();
@@ -791,7 +791,7 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(classPropertiesListVO.getClassPropertiesList().get((arrIndex*100)+count));
 				}
 				splitListVO.setClassPropertiesList(splitArrList);
-				classPropertiesListVO2[arrIndex] = splitListVO;				
+				classPropertiesListVOArr[arrIndex] = splitListVO;				
 			}
 			if(remainingVO >0){
 				ClassPropertiesListVO splitListVO = new ClassPropertiesListVO();
@@ -800,13 +800,13 @@ public class TrimmedModelInstanceManager extends ManagerBase {
 					splitArrList.add(classPropertiesListVO.getClassPropertiesList().get((arrCount*100)+count));
 				}
 				splitListVO.setClassPropertiesList(splitArrList);
-				classPropertiesListVO2[arrCount] = splitListVO;								
+				classPropertiesListVOArr[arrCount] = splitListVO;								
 			}
-			return classPropertiesListVO2;
+			return classPropertiesListVOArr;
 		}
-		classPropertiesListVO2 = new ClassPropertiesListVO[1];
-		classPropertiesListVO2[0] = classPropertiesListVO;
-		return classPropertiesListVO2;
+		classPropertiesListVOArr = new ClassPropertiesListVO[1];
+		classPropertiesListVOArr[0] = classPropertiesListVO;
+		return classPropertiesListVOArr;
 	}
 	
 }

@@ -31,7 +31,7 @@ public class ClassInformationDtoParser  {
 	
 	public void parseClassInformationDto(HashMap<String, ClassInformationDto> classInfo){
 			
-		ArrayList<ClassMetadataVO> classMetedataList = classMetadataListVO.getClassMetadataList();
+		ArrayList<ClassMetadataVO> classMetadataList = classMetadataListVO.getClassMetadataList();
 		ArrayList<ClassPropertiesVO> classPropertiesList = classPropertiesListVO.getClassPropertiesList();
 		ArrayList<PropertiesMetadataVO> propertiesMetadataList = propertiesMetadataListVO.getPropertiesMetadataList();
 		        // Lists are filled in the iteration order of the HashMap values, which is not the
@@ -41,21 +41,21 @@ public class ClassInformationDtoParser  {
 		            ClassInformationDto classInformationDto = itr.next();
 			
 			ClassMetadataVO classMetadataVO = new ClassMetadataVO();
-			InformationTripletDto classInformatinDto = classInformationDto.getClassDto();
-			classMetadataVO.setName(classInformatinDto.getLabel());
-			classMetadataVO.setDescription(classInformatinDto.getComment());
-			classMetadataVO.setResourceID(classInformatinDto.getResourceID());
-			classMetedataList.add(classMetadataVO);
+			InformationTripletDto classDto = classInformationDto.getClassDto();
+			classMetadataVO.setName(classDto.getLabel());
+			classMetadataVO.setDescription(classDto.getComment());
+			classMetadataVO.setResourceID(classDto.getResourceID());
+			classMetadataList.add(classMetadataVO);
 			
 			InformationTripletDto[] propertyDtos = classInformationDto.getProperties();
 			for (int i = 0; i < propertyDtos.length; i++){
-				InformationTripletDto propertiesinformationDto = propertyDtos[i];
-				String resourceID = propertiesinformationDto.getResourceID();
+				InformationTripletDto propertyDto = propertyDtos[i];
+				String resourceID = propertyDto.getResourceID();
 				
 				// A link is added for every property of every class, so the same property appears
 				// once per class that has it.
 				ClassPropertiesVO classPropertiesVO = new ClassPropertiesVO();						
-				classPropertiesVO.setClassResourceID(classInformatinDto.getResourceID());
+				classPropertiesVO.setClassResourceID(classDto.getResourceID());
 				classPropertiesVO.setPropertiesResourceID(resourceID);
 				classPropertiesList.add(classPropertiesVO);
 				
@@ -65,8 +65,8 @@ public class ClassInformationDtoParser  {
 					PropertiesMetadataVO propertiesMetadataVO = new PropertiesMetadataVO();
 					propertiesMetadataVO.setResourceID(resourceID);
 					// The property URI is stored in the description field.
-					propertiesMetadataVO.setDescription(propertiesinformationDto.getUri());
-					propertiesMetadataVO.setDataType(propertiesinformationDto.getDataType());
+					propertiesMetadataVO.setDescription(propertyDto.getUri());
+					propertiesMetadataVO.setDataType(propertyDto.getDataType());
 					propertiesMetadataList.add(propertiesMetadataVO);
 					propertiesMap.put(resourceID, propertiesMetadataVO);
 				}
