@@ -266,8 +266,7 @@ public class MASACacheClient {
 	
 	public static void main (String[] args) {
 		
-		MASACacheClient mASACacheClient = new MASACacheClient();
-		UOMConvSpecificationListVO uomConSpecificationListVO = mASACacheClient.getUOMConSpecificationListVO(12);
+		new MASACacheClient().getUOMConSpecificationListVO(12);
 	}
 	
 }

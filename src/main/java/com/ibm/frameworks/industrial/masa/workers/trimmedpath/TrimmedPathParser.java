@@ -313,8 +313,8 @@ public class TrimmedPathParser extends BaseConfig {
 			f.read(buffer);
 			f.close();
 			String contents = new String(buffer);
-			TrimmedPathParser mappingParser = new TrimmedPathParser();
-			mappingParser.readTrimmedPath(contents);
+			TrimmedPathParser trimmedPathParser = new TrimmedPathParser();
+			trimmedPathParser.readTrimmedPath(contents);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
